@@ -14,6 +14,7 @@ public class EpsEntry {
 	static final Set<Context> started = Collections.newSetFromMap(new WeakHashMap<Context, Boolean>());
 	private static final EpsEntry instance = new EpsEntry();
 	private static int payStatus = 200;
+	private static int errorCode = 0;
 
 	public static EpsEntry getInstance() {
 		return instance;
@@ -24,6 +25,11 @@ public class EpsEntry {
 		payStatus = status;
 	}
 
+	//仅供测试：设置之后应答的错误码
+	public static void setErrorCode(int code) {
+		errorCode = code;
+	}
+
 	//稍后经handler应答，what为1000
 	public void startPay(Activity activity, String orderInfo, Handler handler) {
 		String answer;
@@ -31,12 +37,16 @@ public class EpsEntry {
 			answer = "msg_code=101&error_code=1001"; //未初始化
 		} else {
 			String price = "0";
+			String orderId = "";
 			for (String pair : orderInfo.split("&")) {
 				if (pair.startsWith("price=")) {
 					price = pair.substring("price=".length());
+				} else if (pair.startsWith("orderId=")) {
+					orderId = pair.substring("orderId=".length());
 				}
 			}
-			answer = "msg_code=100&error_code=0&3rdpay_status=" + payStatus + "&pay_price=" + price;
+			answer = "msg_code=100&error_code=" + errorCode + "&3rdpay_status=" + payStatus + "&pay_price=" + price
+					+ "&orderId=" + orderId;
 		}
 		handler.sendMessage(handler.obtainMessage(1000, answer));
 	}

@@ -48,7 +48,7 @@ public class PayProcess {
 			if (msg.what == 1000) {
 				String retInfo = (String) msg.obj;
 				Map<String, String> map = new HashMap<String, String>();
-				String[] retstr = retInfo.split("&|=");
+				String[] retstr = retInfo.split("&|=", -1);
 
 				for (int i = 0; i < retstr.length; i = i + 2) {
 					map.put(retstr[i], retstr[i + 1]);
@@ -87,6 +87,8 @@ public class PayProcess {
 									payCallback.result(1000+payStatus, error_msg);
 								}
 							}
+						}else{
+							payCallback.result(errorCode, errorCode + "");
 						}
 					}else{
 						payCallback.result(1900, "1900");

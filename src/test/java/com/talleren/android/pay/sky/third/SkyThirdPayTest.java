@@ -36,6 +36,7 @@ public class SkyThirdPayTest {
 	@Before
 	public void setUp() {
 		EpsEntry.setPayStatus(200);
+		EpsEntry.setErrorCode(0);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -81,6 +82,17 @@ public class SkyThirdPayTest {
 			payAndAnswer();
 		}
 		assertEquals(Arrays.asList("0:600", "201:600", "1202:订单提交失败", "1204:销卡失败", "1205:未完成"), answers);
+	}
+
+	@Test
+	public void successAnswerWithErrorCodeOrEmptyLastFieldStillAnswers() {
+		SkyThirdPay.getInstance().initOnApplication(RuntimeEnvironment.getApplication());
+		EpsEntry.setErrorCode(3);
+		payAndAnswer();
+		EpsEntry.setErrorCode(0);
+		SkyThirdPay.getInstance().pay(activity, new SkyOrderInfo("", 600, "Gems", 1, "100 gems"), callback);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("3:3", "1200:取消"), answers);
 	}
 
 	@Test
