@@ -41,6 +41,10 @@ public class SkyThirdPayTest {
 	}
 
 	private void payAndAnswer() {
+		payAndAnswer(order);
+	}
+
+	private void payAndAnswer(SkyOrderInfo order) {
 		SkyThirdPay.getInstance().pay(activity, order, callback);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -90,8 +94,7 @@ public class SkyThirdPayTest {
 		EpsEntry.setErrorCode(3);
 		payAndAnswer();
 		EpsEntry.setErrorCode(0);
-		SkyThirdPay.getInstance().pay(activity, new SkyOrderInfo("", 600, "Gems", 1, "100 gems"), callback);
-		shadowOf(Looper.getMainLooper()).idle();
+		payAndAnswer(new SkyOrderInfo("", 600, "Gems", SkyOrderInfo.PAY_TYPE_ITEM, "100 gems"));
 		assertEquals(Arrays.asList("3:3", "1200:取消"), answers);
 	}
 
